@@ -1,7 +1,10 @@
 package app.userprofile.batch
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
 import co.classplus.app.data.model.studentprofile.batch.BatchProgressModel
 import co.khal.mstar.R
@@ -44,5 +47,24 @@ class BatchProgressAdapter(@JvmField val isEditable: Boolean) : RecyclerView.Ada
     interface Callback {
         fun onToggle(toggleState: Boolean, id: String)
         fun onAction(action: Int, name: String, batchCode: Int, id: String)
+    }
+}
+
+class BatchProgressViewHolder(view: View, isEditable: Boolean) : RecyclerView.ViewHolder(view) {
+    private val toggle = view.findViewById<Switch>(R.id.toggle)!!
+    private val action = view.findViewById<Button>(R.id.action)!!
+
+    init {
+        toggle.isEnabled = isEditable
+        if (!isEditable) action.visibility = View.GONE
+    }
+
+    fun bind(item: BatchProgressModel, callback: BatchProgressAdapter.Callback?) {
+        // Set with no listener on, so a recycled row reports nothing.
+        toggle.setOnCheckedChangeListener(null)
+        toggle.text = item.name
+        toggle.isChecked = item.toggleState
+        toggle.setOnCheckedChangeListener { _, isChecked -> callback?.onToggle(isChecked, item.id) }
+        action.setOnClickListener { callback?.onAction(it.id, item.name, item.batchCode, item.id) }
     }
 }
